@@ -84,7 +84,7 @@ public class ReminderTest {
 
 	@Test
 	public void scheduledReceiverShowsReminderWithoutIdleCheck() {
-		openedHoursAgo(0);
+		SampleAlarmReceiver.setLastTimeOpenApp(app);
 		new MyScheduledReceiver().onReceive(app, new Intent());
 		assertEquals(NotificationPush.title, reminderTexts()[0]);
 	}
