@@ -90,7 +90,7 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
 			calendar.set(Calendar.HOUR_OF_DAY, 20);
 			calendar.set(Calendar.MINUTE, 0);
 			calendar.set(Calendar.SECOND, 0);
-			alarmMgr.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, calendar.getTimeInMillis(),
+			alarmMgr.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
 					alarmIntent);
 			alarmMgr.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(),
 					AlarmManager.INTERVAL_DAY, alarmIntent);
