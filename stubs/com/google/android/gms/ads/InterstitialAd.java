@@ -1,4 +1,5 @@
-// Stand-in for the ads SDK, which no registry here serves: only the members AdvertisingManager calls.
+// Stand-in for the ads SDK, which no registry here serves: only the members AdvertisingManager calls,
+// plus isLoaded, which the tests read.
 package com.google.android.gms.ads;
 
 import android.content.Context;
