@@ -97,7 +97,7 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
 			ComponentName receiver = new ComponentName(context,
 					SampleBootReceiver.class);
 			PackageManager pm = context.getPackageManager();
-			// Enables SampleBootReceiver. cancelAlarm1 disables it again.
+			// Enables SampleBootReceiver. cancelAlarm disables it again.
 			pm.setComponentEnabledSetting(receiver,
 					PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
 					PackageManager.DONT_KILL_APP);
@@ -105,7 +105,7 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
 		}
 	}
 
-	public void cancelAlarm1(Context context) {
+	public void cancelAlarm(Context context) {
 		// Only setAlarm on this same instance sets alarmMgr. On a fresh instance, only the
 		// receiver is disabled.
 		if (alarmMgr != null) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 /**
  * Alarms are lost on reboot: sets the daily alarm again, leaving the stored open time alone.
- * SampleAlarmReceiver.setAlarm enables this receiver and cancelAlarm1 disables it.
+ * SampleAlarmReceiver.setAlarm enables this receiver and cancelAlarm disables it.
  */
 public class SampleBootReceiver extends BroadcastReceiver {
 

@@ -110,7 +110,7 @@ public class ReminderTest {
 	public void setAlarmOnlyOnceUnlessReplacedAndCancel() {
 		SampleAlarmReceiver receiver = new SampleAlarmReceiver();
 		receiver.setAlarm(app, false);
-		receiver.cancelAlarm1(app);
+		receiver.cancelAlarm(app);
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
 		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, bootReceiverState());
 		receiver.setAlarm(app, false);
