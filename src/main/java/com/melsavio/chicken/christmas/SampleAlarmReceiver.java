@@ -56,12 +56,12 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
 		return settings.getLong("LastTimeOpen", 0);
 	}
 
-	private static boolean checkPush(Context ctx) {
+	private static boolean isPushRegistered(Context ctx) {
 		SharedPreferences settings = ctx.getSharedPreferences("PushCheck", 0);
 		return settings.getBoolean("isRegisteredPush", false);
 	}
 
-	private static void setCheckPush(Context ctx) {
+	private static void setPushRegistered(Context ctx) {
 		SharedPreferences settings = ctx.getSharedPreferences("PushCheck", 0);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("isRegisteredPush", true);
@@ -77,7 +77,7 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
 			setLastTimeOpenApp(context);
 		}
 
-		boolean flag = checkPush(context);
+		boolean flag = isPushRegistered(context);
 		if (isReplace || !flag) {
 			alarmMgr = (AlarmManager) context
 					.getSystemService(Context.ALARM_SERVICE);
@@ -101,7 +101,7 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
 			pm.setComponentEnabledSetting(receiver,
 					PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
 					PackageManager.DONT_KILL_APP);
-			setCheckPush(context);
+			setPushRegistered(context);
 		}
 	}
 
