@@ -77,8 +77,7 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
 			setLastTimeOpenApp(context);
 		}
 
-		boolean flag = isPushRegistered(context);
-		if (isReplace || !flag) {
+		if (isReplace || !isPushRegistered(context)) {
 			alarmMgr = (AlarmManager) context
 					.getSystemService(Context.ALARM_SERVICE);
 			Intent intent = new Intent(context, SampleAlarmReceiver.class);
