@@ -74,7 +74,7 @@ public class AdvertisingManager {
 	private static void createLayout(AdView adView, AppActivity activity, PositionV pV, PositionH pH){
 		RelativeLayout relativeLayout = new RelativeLayout(activity);
 		
-		android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				
 		// One vertical and one horizontal rule combine. For example, BOTTOM with HORCENTER gives
 		// bottom centre.
