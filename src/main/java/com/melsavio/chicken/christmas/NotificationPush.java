@@ -26,9 +26,6 @@ public class NotificationPush {
 	}
 	public static void show(Context mContext, String title, String content){
 		Log.e("PUSH", "Show Push");
-		// The fixed id makes each new reminder replace the previous one instead of stacking.
-		// SampleSchedulingService declares the same value.
-		int NOTIFICATION_ID = 1;
 		NotificationManager mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 		int icon = R.drawable.icon ;
 		long when = System.currentTimeMillis();
@@ -53,7 +50,8 @@ public class NotificationPush {
 
 		notification.defaults |= Notification.DEFAULT_SOUND;
 
-		mNotificationManager.notify(NOTIFICATION_ID, notification);
+		// The fixed id makes each new reminder replace the previous one instead of stacking.
+		mNotificationManager.notify(SampleSchedulingService.NOTIFICATION_ID, notification);
 	}
 
 	/**

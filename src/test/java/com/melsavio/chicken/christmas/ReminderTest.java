@@ -47,7 +47,7 @@ public class ReminderTest {
 	private String[] reminderTexts() {
 		NotificationManager nm = app.getSystemService(NotificationManager.class);
 		assertEquals(1, shadowOf(nm).getAllNotifications().size());
-		Notification n = shadowOf(nm).getNotification(1);
+		Notification n = shadowOf(nm).getNotification(SampleSchedulingService.NOTIFICATION_ID);
 		assertEquals(AppActivity.class.getName(),
 				shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 		View v = n.contentView.apply(app, null);
